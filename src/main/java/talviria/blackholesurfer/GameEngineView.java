@@ -839,7 +839,7 @@ public class GameEngineView extends SurfaceView implements SurfaceHolder.Callbac
 			}
 
 			
-			canvas.restore();
+			if (holeExists) canvas.restore();
 
 			}
 

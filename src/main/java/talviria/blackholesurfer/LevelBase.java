@@ -75,6 +75,7 @@ public class LevelBase extends Activity {
 	    super.onCreateOptionsMenu(menu);
 	    MenuInflater inflater = getMenuInflater();
 	    inflater.inflate(R.menu.game_menu, menu);
+	    menu.add(0, MENU_CLEAR_SCORE, 0, R.string.menu_clear_score);
 	    
 	    return true;
 	}
@@ -133,8 +134,7 @@ public class LevelBase extends Activity {
 				handled = true;
 				break;
 				
-			// Handled only if the menu resource gives an item this id. It is not added in code
-			// here.
+			// Added in code by onCreateOptionsMenu, not by the menu resource.
 			case MENU_CLEAR_SCORE:
 				ClearScore();
 				handled = true;

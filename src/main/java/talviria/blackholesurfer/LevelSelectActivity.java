@@ -141,6 +141,7 @@ public class LevelSelectActivity extends ListActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         super.onCreateOptionsMenu(menu);
+        menu.add(0, MENU_UNLOCK_ALL, 0, R.string.menu_unlock_all);
 
         return true;
     }
