@@ -84,6 +84,8 @@ final class AppDriver {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
+        // the game thread posts its message to the views just after it changes state
+        Thread.sleep(200);
         idle();
         assertTrue("timed out", condition.getAsBoolean());
     }
