@@ -623,6 +623,14 @@ public class GameEngineView extends SurfaceView implements SurfaceHolder.Callbac
 							}
 						}
 						if (mMode == STATE_RUNNING && mFrameCount % 10 == 0) {
+							mFramesPerSec = (int) (10000 / Math.max(1, now - mLastBatchTime));
+							mLastBatchTime = now;
+							Message msg = mFrameHandler.obtainMessage();
+							Bundle b = new Bundle();
+							b.putString("text", String.valueOf(mFramesPerSec));
+							b.putInt("viz", View.VISIBLE);
+							msg.setData(b);
+							mFrameHandler.sendMessage(msg);
 						}
 						mLastTime = now;
 					}

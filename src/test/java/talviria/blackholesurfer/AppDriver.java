@@ -8,8 +8,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
 import android.widget.ListView;
 
 import org.robolectric.Robolectric;
@@ -17,6 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -70,6 +75,30 @@ final class AppDriver {
         view.surfaceCreated(view.getHolder());
         view.surfaceChanged(view.getHolder(), 0, 480, 320);
         return view;
+    }
+
+    /**
+     * Does the host's part with a surface that draws: each frame is a Canvas on a 480x320 Bitmap,
+     * handed out about every 16 ms as a display would, so the whole game loop runs.
+     */
+    static GameEngineView startDrawingSurface(LevelBase level) throws ReflectiveOperationException {
+        Bitmap frame = Bitmap.createBitmap(480, 320, Bitmap.Config.ARGB_8888);
+        SurfaceHolder holder = (SurfaceHolder) Proxy.newProxyInstance(AppDriver.class.getClassLoader(),
+                new Class<?>[] {SurfaceHolder.class}, (proxy, method, args) -> {
+                    if (!method.getName().equals("lockCanvas"))
+                        return null;
+                    Thread.sleep(16);
+                    return new Canvas(frame);
+                });
+        gameField("mSurfaceHolder").set(level.mGameThread, holder);
+        return startSurface(level);
+    }
+
+    /** One of GameThread's private fields, made accessible. */
+    static Field gameField(String name) throws NoSuchFieldException {
+        Field field = GameEngineView.GameThread.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 
     static void touch(GameEngineView view, int action, float x, float y) {

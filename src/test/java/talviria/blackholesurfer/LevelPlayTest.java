@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class LevelPlayTest {
@@ -61,6 +62,27 @@ public class LevelPlayTest {
         AppDriver.touch(view, MotionEvent.ACTION_DOWN, 240, 160);
         AppDriver.waitFor(() -> level.mGameThread.getGameState() == LOSE, 30000);
         return level;
+    }
+
+    private static int bonus(LevelBase level, String name) throws ReflectiveOperationException {
+        return AppDriver.gameField(name).getInt(level.mGameThread);
+    }
+
+    /** Holds the black hole on the first star still there until the level ends. */
+    @SuppressWarnings("unchecked")
+    private static void steerStarByStar(LevelBase level, GameEngineView view) throws Exception {
+        ArrayList<Star> stars = (ArrayList<Star>) AppDriver.gameField("mStars").get(level.mGameThread);
+        long end = System.currentTimeMillis() + 30000;
+        while (level.mGameThread.getGameState() == RUNNING && System.currentTimeMillis() < end) {
+            for (Star star : stars) {
+                if (star.mExists) {
+                    AppDriver.touch(view, MotionEvent.ACTION_MOVE, star.getXPos(), 320 - star.getYPos());
+                    break;
+                }
+            }
+            Thread.sleep(20);
+        }
+        AppDriver.waitFor(() -> level.mGameThread.getGameState() != RUNNING, 0);
     }
 
     private static String text(LevelBase level, int id) {
@@ -200,5 +222,64 @@ public class LevelPlayTest {
         assertTrue(LevelBase.ALLOW_WARPING);
         AppDriver.touch(view, MotionEvent.ACTION_DOWN, 240, 100);
         doDraw.invoke(level.mGameThread, new Canvas(frame));
+    }
+
+    @Test
+    public void frameRateShowsWhileALevelRunsOnADrawingSurface() throws Exception {
+        LevelBase level = startMainLevel(1);
+        AppDriver.startDrawingSurface(level);
+
+        AppDriver.waitFor(() -> text(level, R.id.frames).matches("[1-9][0-9]*"), 5000);
+
+        assertEquals(View.VISIBLE, visibility(level, R.id.frames));
+    }
+
+    @Test
+    public void bonusesCountDownByTheirRulesAndAddToAWonScore() throws Exception {
+        LevelBase level = startMainLevel(1);
+        GameEngineView view = AppDriver.startDrawingSurface(level);
+
+        // running, no hole: only the time bonus counts down
+        Thread.sleep(300);
+        int time = bonus(level, "mScoreTimeBonus");
+        assertTrue(time < 49000);
+        assertEquals(24000, bonus(level, "mScorePowerBonus"));
+
+        // paused: neither counts down
+        choose(level, R.id.pause);
+        time = bonus(level, "mScoreTimeBonus");
+        Thread.sleep(300);
+        assertEquals(time, bonus(level, "mScoreTimeBonus"));
+        assertEquals(24000, bonus(level, "mScorePowerBonus"));
+        choose(level, R.id.resume);
+
+        // hole held: the power bonus counts down, and stops when the hole is let go
+        AppDriver.touch(view, MotionEvent.ACTION_DOWN, 176, 100);
+        Thread.sleep(300);
+        AppDriver.touch(view, MotionEvent.ACTION_UP, 176, 100);
+        int power = bonus(level, "mScorePowerBonus");
+        assertTrue(power < 24000);
+        Thread.sleep(200);
+        assertEquals(power, bonus(level, "mScorePowerBonus"));
+
+        steerStarByStar(level, view);
+
+        assertEquals(GameEngineView.GameThread.STATE_WIN, level.mGameThread.getGameState());
+        int timeShown = Integer.parseInt(text(level, R.id.time).replaceAll("\\D", ""));
+        int powerShown = Integer.parseInt(text(level, R.id.power).replaceAll("\\D", ""));
+        assertTrue(timeShown > 0 && timeShown < 4900);
+        assertTrue(powerShown > 0 && powerShown < 4800);
+        assertEquals(7 * Star.SCORE + timeShown + powerShown, AppDriver.prefs().getInt("slight curve", 0));
+
+        // a tenth of the time bonus left and a fifth of the power bonus left, neither below 0
+        LevelBase.SCORE = 0;
+        AppDriver.gameField("mScoreTimeBonus").setInt(level.mGameThread, 12345);
+        AppDriver.gameField("mScorePowerBonus").setInt(level.mGameThread, -20);
+        level.mGameThread.setState(GameEngineView.GameThread.STATE_WIN);
+        assertEquals(1234, LevelBase.SCORE);
+        AppDriver.gameField("mScoreTimeBonus").setInt(level.mGameThread, -20);
+        AppDriver.gameField("mScorePowerBonus").setInt(level.mGameThread, 1234);
+        level.mGameThread.setState(GameEngineView.GameThread.STATE_WIN);
+        assertEquals(1234 + 246, LevelBase.SCORE);
     }
 }
