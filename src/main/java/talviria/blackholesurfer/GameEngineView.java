@@ -188,7 +188,8 @@ public class GameEngineView extends SurfaceView implements SurfaceHolder.Callbac
 
 	public void surfaceCreated(SurfaceHolder holder) {
 		mThread.setRunning(true);
-		if(!mThread.isAlive()){
+		// A thread that has run and ended can't start again; the level's onResume builds a new view
+		if(mThread.getState() == Thread.State.NEW){
 			mThread.start();
 		}	
 	}
@@ -211,22 +212,24 @@ public class GameEngineView extends SurfaceView implements SurfaceHolder.Callbac
     @Override
     public boolean onTouchEvent(MotionEvent event) {
 	if (mThread != null) {
-	    if (event != null && 
-		mThread.mGravityExists != null && mThread.mGravityXPos != null && 
-		mThread.mGravityYPos != null) {
-		if (event.getAction() == MotionEvent.ACTION_UP) {
-		    mThread.mGravityExists.set(0, false);
-		} else {
-		    float[] pt = { event.getX(), event.getY() };
-		    mThread.mGravityExists.set(0, true);
-		    mThread.mGravityXPos.set(0, pt[0]);
-		    mThread.mGravityYPos.set(0, mThread.mCanvasHeight - pt[1]);
-		    int x = (int)pt[0];
-		    int y = (int)pt[1];
-		    if (mLastWarpX != x || mLastWarpY != y) {
-			mLastWarpX = x;
-			mLastWarpY = y;
-			if (mAllowWarping) warp(pt[0], pt[1]);
+	    synchronized (mThread.mSurfaceHolder) {
+		if (event != null && 
+		    mThread.mGravityExists != null && mThread.mGravityXPos != null && 
+		    mThread.mGravityYPos != null) {
+		    if (event.getAction() == MotionEvent.ACTION_UP) {
+			mThread.mGravityExists.set(0, false);
+		    } else {
+			float[] pt = { event.getX(), event.getY() };
+			mThread.mGravityExists.set(0, true);
+			mThread.mGravityXPos.set(0, pt[0]);
+			mThread.mGravityYPos.set(0, mThread.mCanvasHeight - pt[1]);
+			int x = (int)pt[0];
+			int y = (int)pt[1];
+			if (mLastWarpX != x || mLastWarpY != y) {
+			    mLastWarpX = x;
+			    mLastWarpY = y;
+			    if (mAllowWarping) warp(pt[0], pt[1]);
+			}
 		    }
 		}
 	    }

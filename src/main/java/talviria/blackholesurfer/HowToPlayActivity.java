@@ -30,7 +30,7 @@ public class HowToPlayActivity extends Activity {
         
         // Uses the same "Preferences" file and mode that LevelBase reads, so the VIEWED_TUTORIAL
         // flag lands in the shared settings.
-        SharedPreferences settings = getSharedPreferences("Preferences", 1);
+        SharedPreferences settings = getSharedPreferences("Preferences", MODE_PRIVATE);
  		mPrefsEditor = settings.edit();
  		mPrefsEditor.putBoolean("VIEWED_TUTORIAL", true);
  		mPrefsEditor.commit();

@@ -88,7 +88,7 @@ public class LevelSelectActivity extends ListActivity {
 
         // restore persistent data
         SharedPreferences settings = getSharedPreferences(PREFS_NAME,
-                Context.MODE_WORLD_READABLE);
+                Context.MODE_PRIVATE);
 
         mMenuLabels = getResources().getStringArray(R.array.main_levels);
 
@@ -354,7 +354,7 @@ public class LevelSelectActivity extends ListActivity {
 
         @Override
         public boolean isEmpty() {
-            return (mScores.size() > 0) ? true : false;
+            return (mScores.size() > 0) ? false : true;
         }
 
         /**

@@ -174,6 +174,11 @@ public class LevelTools {
         {
             endTheta += 360.0f;
         }
+        // and back below start theta when going counterclockwise
+        else if (startTheta < endTheta && !clockwise)
+        {
+            endTheta -= 360.0f;
+        }
 
 
         // with the end point included, the last point lands on endTheta
@@ -218,6 +223,11 @@ public class LevelTools {
         if (startTheta > endTheta && clockwise)
         {
             endTheta += 360.0f;
+        }
+        // and back below start theta when going counterclockwise
+        else if (startTheta < endTheta && !clockwise)
+        {
+            endTheta -= 360.0f;
         }
 
 

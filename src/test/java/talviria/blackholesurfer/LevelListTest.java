@@ -1,6 +1,7 @@
 package talviria.blackholesurfer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,6 +71,7 @@ public class LevelListTest {
         ListView list = levels.getListView();
 
         assertEquals(50, list.getCount());
+        assertFalse(list.getAdapter().isEmpty());
         int[] expected = {GOLD, SILVER, BRONZE, OPEN, OPEN, OPEN, LOCKED, LOCKED};
         for (int i = 0; i < expected.length; i++)
             assertEquals("row " + i, expected[i], state(list, i));

@@ -208,6 +208,21 @@ public class LevelPlayTest {
     }
 
     @Test
+    public void surfaceMadeAgainWhileTheLevelIsAwayKeepsItsEndedThreadAndResumePlaysOn() {
+        LevelBase level = startMainLevel(0);
+        GameEngineView view = AppDriver.startSurface(level);
+        controller.pause();
+        view.surfaceDestroyed(view.getHolder());
+
+        AppDriver.startSurface(level);
+        controller.resume();
+        AppDriver.startSurface(level);
+
+        assertTrue(level.mGameThread.isAlive());
+        assertEquals(RUNNING, level.mGameThread.getGameState());
+    }
+
+    @Test
     public void frameIsDrawnWithTheHoleUpAndWithItHeldOnAWarpedBackground() throws Exception {
         LevelBase level = startMainLevel(0);
         GameEngineView view = level.findViewById(R.id.ship);

@@ -48,8 +48,13 @@ public class LevelRulesTest {
         assertAt(l.get(1), 5, 8.66f);
         assertAt(l.get(3), 10, 0);
 
+        // counterclockwise from 0 to 90 goes the long way round, over nine o'clock
         l = LevelTools.addArcToCoordsList(new ArrayList<Coords>(), 0, 0, 10, 0, 90, false, 4, true);
-        assertAt(l.get(3), -10, 0);
+        assertAt(l.get(1), -10, 0);
+        assertAt(l.get(3), 10, 0);
+        l = LevelTools.addArcToCoordsList(new ArrayList<Coords>(), 0, 0, 10, 0, 90, false, 4, true, R.drawable.asteroid);
+        assertAt(l.get(1), -10, 0);
+        assertAt(l.get(3), 10, 0);
 
         l = LevelTools.addArcToCoordsList(new ArrayList<Coords>(), 0, 0, 10, 0, 90, true, 4, false);
         assertAt(l.get(2), 7.07f, 7.07f);

@@ -11,12 +11,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest {
@@ -97,6 +102,20 @@ public class MainMenuTest {
 
         assertTrue(howTo.isFinishing());
         assertTrue(shadowOf(howTo).getResultIntent().getBooleanExtra(LevelBase.MOVE_NEXT_KEY, false));
+    }
+
+    @Test
+    public void screensOpenTheirSettingsWhereThePlatformRefusesSharedFiles() throws ReflectiveOperationException {
+        RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion = Build.VERSION_CODES.N;
+        // the platform checks the mode only when a file is first opened, so each screen opens it first
+        Field opened = Class.forName("android.app.ContextImpl").getDeclaredField("sSharedPrefsCache");
+        opened.setAccessible(true);
+        Class<?>[] screens = {MainMenuActivity.class, HowToPlayActivity.class, LevelSelectActivity.class,
+                LevelBase.class};
+        for (Class<?> screen : screens) {
+            opened.set(null, null);
+            Robolectric.buildActivity(screen.asSubclass(Activity.class)).setup();
+        }
     }
 
     @Test
