@@ -354,7 +354,7 @@ public class LevelSelectActivity extends ListActivity {
 
         @Override
         public boolean isEmpty() {
-            return (mScores.size() > 0) ? false : true;
+            return mScores.isEmpty();
         }
 
         /**
