@@ -832,7 +832,7 @@ public class GameEngineView extends SurfaceView implements SurfaceHolder.Callbac
 				mBlackholeImage.draw(canvas);			
 			}
 
-			if (!LevelBase.HIDE_BARS && LevelBase.mLevelType == 0) {
+			if (!LevelBase.HIDE_BARS && LevelBase.mLevelType == LevelBase.LEVEL_TYPE_MAIN) {
 				double scaleTimeBonus = Math.max(0, (double) mScoreTimeBonus / ((double) mInitialScoreTimeBonus + 0.0001));
 				double scalePowerBonus = Math.max(0, (double) mScorePowerBonus / ((double) mInitialScorePowerBonus + 0.0001));
 				float fillTimeBonus = (float) ((mCanvasHeight - 2 * mBonusBarPad) * scaleTimeBonus);

@@ -32,7 +32,7 @@ public class HowToPlayActivity extends Activity {
         // flag lands in the shared settings.
         SharedPreferences settings = getSharedPreferences("Preferences", MODE_PRIVATE);
  		mPrefsEditor = settings.edit();
- 		mPrefsEditor.putBoolean("VIEWED_TUTORIAL", true);
+ 		mPrefsEditor.putBoolean(MainMenuActivity.VIEWED_TUTORIAL_ID, true);
  		mPrefsEditor.commit();
  		MainMenuActivity.VIEWED_TUTORIAL = true;
  		

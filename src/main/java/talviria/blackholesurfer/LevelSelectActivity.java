@@ -113,7 +113,7 @@ public class LevelSelectActivity extends ListActivity {
             
             // Bronze is 200 points per collectable, gold is fixed at 10000, and silver is their
             // midpoint. For example, 10 collectables give bronze 2000 and silver 6000.
-            int bronze = level.getCollectablesCoords().size() * 200;
+            int bronze = level.getCollectablesCoords().size() * Star.SCORE;
             int gold = 10000;
             int silver = (bronze + gold) / 2;
             
@@ -185,9 +185,9 @@ public class LevelSelectActivity extends ListActivity {
             } else {
                 i = new Intent(LevelSelectActivity.this, LevelBase.class);
 
-                i.putExtra("mLevelId", position);
-                i.putExtra("mLevelType", 0);
-                i.putExtra("mLevelIdLabel", mMenuLabels[position]);
+                i.putExtra(LevelBase.LEVEL_ID_KEY, position);
+                i.putExtra(LevelBase.LEVEL_TYPE_KEY, LevelBase.LEVEL_TYPE_MAIN);
+                i.putExtra(LevelBase.LEVEL_ID_STRING_KEY, mMenuLabels[position]);
             }
 
             // animate the row before starting, or return the intent directly
@@ -241,16 +241,16 @@ public class LevelSelectActivity extends ListActivity {
         mMenuAdapter.notifyDataSetChanged();
         // A "move next" result chains directly into the following level and wraps to level 0 after
         // the last one, without going back through this list.
-        if (intent != null && intent.getBooleanExtra("move next", false)) {
+        if (intent != null && intent.getBooleanExtra(LevelBase.MOVE_NEXT_KEY, false)) {
             mPosition++;
             if (mPosition >= mMenuLabels.length) {
                 mPosition = 0;
             }
             Intent i = new Intent(LevelSelectActivity.this, LevelBase.class);
 
-            i.putExtra("mLevelId", mPosition);
-            i.putExtra("mLevelType", 0);
-            i.putExtra("mLevelIdLabel", mMenuLabels[mPosition]);
+            i.putExtra(LevelBase.LEVEL_ID_KEY, mPosition);
+            i.putExtra(LevelBase.LEVEL_TYPE_KEY, LevelBase.LEVEL_TYPE_MAIN);
+            i.putExtra(LevelBase.LEVEL_ID_STRING_KEY, mMenuLabels[mPosition]);
 
             startActivityForResult(i, 0);
         }

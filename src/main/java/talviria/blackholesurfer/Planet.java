@@ -26,10 +26,10 @@ public class Planet extends Sprite
 		super(gameThread, context, coords, canvasHeight, canvasWidth, planetType);
 
 		// Planet physics (degrees converted to radians)
-        mRotationSpeed      = coords.getRotationSpeed() / 57.29578F;
+        mRotationSpeed      = coords.getRotationSpeed() / mDegrees;
         // Scaled like the sprite so that the orbit size matches the screen size.
         mRotationRadius     = coords.getRotationRadius() * mScale;
-        mRotationAngle      = coords.getRotationAngle() / 57.29578F;
+        mRotationAngle      = coords.getRotationAngle() / mDegrees;
 
         // Spin direction
         mDirection = (Math.random() > 0.5) ?
@@ -170,9 +170,9 @@ public class Planet extends Sprite
 	        rangeSq = distXSq + distYSq;
 	        
 	    	// Check for collision while the game is running
-	        if ((PHYS_SQ_CRASH_RADIUS > rangeSq) && (mGameThread.getGameState() == 4))
+	        if ((PHYS_SQ_CRASH_RADIUS > rangeSq) && (mGameThread.getGameState() == GameEngineView.GameThread.STATE_RUNNING))
 	        {
-	            mGameThread.setState(6);
+	            mGameThread.setState(GameEngineView.GameThread.STATE_CRASHING);
 	            LevelBase.PlayCrashSound();
 	            mVibrator.vibrate(new long[] {70, 100}, -1);
 	        }

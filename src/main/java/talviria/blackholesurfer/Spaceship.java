@@ -103,11 +103,11 @@ public class Spaceship extends Sprite {
 		if (mLastTime > now) return;
 
 		// If we are crashing, display the explosion sprites
-		if (mGameThread.getGameState() == 6){
-			// After the last frame the ship is hidden and the thread is sent to state 1. The index
+		if (mGameThread.getGameState() == GameEngineView.GameThread.STATE_CRASHING){
+			// After the last frame the ship is hidden and the thread is sent to STATE_LOSE. The index
 			// is never reset here, so a later crash skips straight to that branch.
 			if (mExplosionIndex >= mExplosion.length){
-				mGameThread.setState(1);
+				mGameThread.setState(GameEngineView.GameThread.STATE_LOSE);
 				mExists = false;
 			}
 			else {
