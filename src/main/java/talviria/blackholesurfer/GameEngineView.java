@@ -483,7 +483,7 @@ public class GameEngineView extends SurfaceView implements SurfaceHolder.Callbac
 
 				float scaleFactor = ch/320f;
 				
-				mBonusBarPad = BONUS_BAR_PAD * scaleFactor;;
+				mBonusBarPad = BONUS_BAR_PAD * scaleFactor;
 				mBonusBarThick = BONUS_BAR_THICK * scaleFactor;
 				
 				mInitialScoreTimeBonus = mLevelBuilder.getScoreTimeBonus();

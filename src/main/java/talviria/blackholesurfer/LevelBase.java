@@ -175,9 +175,9 @@ public class LevelBase extends Activity {
 		 
          else
          {
-        	 mLevelId = (Integer) savedInstanceState.getInt(LEVEL_ID_KEY);
-        	 mLevelIdLabel = (String) savedInstanceState.getString(LEVEL_ID_STRING_KEY);
-        	 mLevelType = (Integer) savedInstanceState.getInt(LEVEL_TYPE_KEY);
+        	 mLevelId = savedInstanceState.getInt(LEVEL_ID_KEY);
+        	 mLevelIdLabel = savedInstanceState.getString(LEVEL_ID_STRING_KEY);
+        	 mLevelType = savedInstanceState.getInt(LEVEL_TYPE_KEY);
          }
 		 
 		// Make status bar go away.

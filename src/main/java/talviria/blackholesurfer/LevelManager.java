@@ -186,7 +186,7 @@ public class LevelManager {
     alships.add(new Coords(x, y, 0, 0, 90));
 
     // The line runs from x 100 to 450 at y 160 and holds 8 stars.
-    ArrayList astars =
+    ArrayList<Coords> astars =
         LevelTools.addLineToCoordsList(alstars, 100, 160, 100 + 350, 160 + 0, 8);
     return new LevelBuilder(alships, astars, alplanets, 49000, 23000, "horizontal line");
   }
@@ -202,7 +202,7 @@ public class LevelManager {
     alstars = LevelTools.addLineToCoordsList(alstars, x + 50 + 0, y + 0, x + 50 + dx, y, iNumStars);
 
 
-    ArrayList astars = LevelTools.addArcToCoordsList(alstars, 200, 0, 220, 0, 60, true, 5, true);
+    ArrayList<Coords> astars = LevelTools.addArcToCoordsList(alstars, 200, 0, 220, 0, 60, true, 5, true);
     return new LevelBuilder(alships, astars, alplanets, 49000, 24000, "slight curve");
   }
 
@@ -213,7 +213,7 @@ public class LevelManager {
     alships.add(new Coords(30, 160, 0, 0, 120));
     alstars = LevelTools.addLineToCoordsList(alstars, 50 + 30, 130, 50 + 80, 100, iNumStars);
 
-    ArrayList astars = LevelTools.addArcToCoordsList(alstars, 250, 200, 150, 210, 100, false, 6, true);
+    ArrayList<Coords> astars = LevelTools.addArcToCoordsList(alstars, 250, 200, 150, 210, 100, false, 6, true);
     return new LevelBuilder(alships, astars, alplanets, 49000, 25000, "quarter turn");
   }
 
@@ -247,7 +247,7 @@ public class LevelManager {
 
     // The two lines and this arc are all at x2 = 290 with radius h = 100, so the arc's ends meet
     // the upper and lower line ends at y ± h.
-    ArrayList astars = LevelTools.addArcToCoordsList(alstars, x2, y, h, 0, 180, true, 5, false);
+    ArrayList<Coords> astars = LevelTools.addArcToCoordsList(alstars, x2, y, h, 0, 180, true, 5, false);
 
     return new LevelBuilder(alships, astars, alplanets, 49000, 21000, "giant u");
   }
@@ -358,7 +358,7 @@ public class LevelManager {
 
     alstars = LevelTools.addLineToCoordsList(alstars, x, y2, x2, y2, iNumStars);
 
-    ArrayList astars =
+    ArrayList<Coords> astars =
         LevelTools.addArcToCoordsList(alstars, x1, y - w, w, 0, 180, true, 3, false);
     astars =
         LevelTools.addArcToCoordsList(astars, x, y1 - w, w, 0, 180, false, 3, false);
@@ -438,7 +438,7 @@ public class LevelManager {
     alstars = LevelTools.addLineToCoordsList(alstars, x1 + 50, y1, x5 - 60, y3, 4);
     alstars = LevelTools.addLineToCoordsList(alstars, x1 + 50, y2, x5 - 60, y4, 4);
     // The arc centre is the asteroid position, so the track wraps around it.
-    ArrayList astars = LevelTools.addArcToCoordsList(alstars, x5, y5, w, 0, 180, true, 6, true);
+    ArrayList<Coords> astars = LevelTools.addArcToCoordsList(alstars, x5, y5, w, 0, 180, true, 6, true);
     alplanets.add(new Coords(x5, y5, 0, 0, 0, R.drawable.asteroid));
     return new LevelBuilder(alships, astars, alplanets, 50000, 23000, "giant u with asteroid");
   }
@@ -482,7 +482,7 @@ public class LevelManager {
     alships.add(new Coords(x1, y5, 0, 0, 90));
     alstars = LevelTools.addLineToCoordsList(alstars, x1 + 50, y1, x5 - 60, y3, 4);
     alstars = LevelTools.addLineToCoordsList(alstars, x1 + 50, y2, x5 - 60, y4, 4);
-    ArrayList astars = LevelTools.addArcToCoordsList(alstars, x5, y5, w, 0, 180, true, 6, true);
+    ArrayList<Coords> astars = LevelTools.addArcToCoordsList(alstars, x5, y5, w, 0, 180, true, 6, true);
     alplanets.add(new Coords(x1 - 65, y5, 0, 0, 0, R.drawable.asteroid));
     alplanets.add(new Coords(x5, y5, 0, 0, 0, R.drawable.planet1));
 
@@ -574,7 +574,7 @@ public class LevelManager {
 
     // The two arcs are centred 140 above and below x2 and narrow the track before it reaches the
     // planet arc.
-    ArrayList astars = LevelTools.addArcToCoordsList(alstars, x2, y + 140, w, 234, 126, false, 4, true);
+    ArrayList<Coords> astars = LevelTools.addArcToCoordsList(alstars, x2, y + 140, w, 234, 126, false, 4, true);
     astars = LevelTools.addArcToCoordsList(astars, x2, y - 140, w, 306, 54, true, 4, true);
     astars = LevelTools.addArcToCoordsList(astars, x, y, w, 0, 180, true, 6, true);
     alplanets.add(new Coords(x, y, 0, 0, 0, R.drawable.planet1));
@@ -889,7 +889,7 @@ public class LevelManager {
     alships.add(new Coords(x1, y5, 0, 0, 90));
     alstars = LevelTools.addLineToCoordsList(alstars, x1 + 50, y1, x5 - 60, y3, 4);
     alstars = LevelTools.addLineToCoordsList(alstars, x1 + 50, y2, x5 - 60, y4, 4);
-    ArrayList astars = LevelTools.addArcToCoordsList(alstars, x5, y5, w, 0, 180, true, 6, true);
+    ArrayList<Coords> astars = LevelTools.addArcToCoordsList(alstars, x5, y5, w, 0, 180, true, 6, true);
     alplanets.add(new Coords(x1 - 38, y5, 0, 0, 0, R.drawable.asteroid));
     alplanets.add(new Coords(x5, y5, 0, 0, 0, R.drawable.planet_big));
 

@@ -291,9 +291,9 @@ public class LevelSelectActivity extends ListActivity {
         // levels.
         TextView total = (TextView) findViewById(R.id.totalScore);
         total.setText(new StringBuilder(
-                (String) this.getText(R.string.your_score)).append(" ")
+                this.getText(R.string.your_score)).append(" ")
                 .append(totalScore).append("  ")
-                .append((String) this.getText(R.string.sbg_ninja)).toString());
+                .append(this.getText(R.string.sbg_ninja)).toString());
 
         return ret;
     }

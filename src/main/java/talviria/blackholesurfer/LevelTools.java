@@ -20,7 +20,7 @@ public class LevelTools {
         float[] coods = new float[2];
         
         // Set Theta = 0 or 360 at north (twelve o' clock).
-        float adjustedTheta = 3.1415926535897932384626433832795f * (90.0f + theta) / 180;
+        float adjustedTheta = (float) Math.PI * (90.0f + theta) / 180;
         coods[0] = xCentre - FloatMath.cos(adjustedTheta) * radius;
         coods[1] = yCentre + FloatMath.sin(adjustedTheta) * radius;
         
@@ -48,10 +48,10 @@ public class LevelTools {
             int numCoords) {
         // numCoords points are spaced evenly over a full turn, with no repeated end point. For
         // example, 4 points fall at 0, 90, 180 and 270 degrees. A value of 0 adds nothing.
-        float deltaTheta = 360.0f/(float) numCoords;
+        float deltaTheta = 360.0f/numCoords;
         
         for (int t = 0; t < numCoords; ++ t) {
-            float theta = (float) (deltaTheta * t);
+            float theta = deltaTheta * t;
             float coords[] = LevelTools.getCircleCoords(xCentre, yCentre, radius, theta);
             // The fifth value is the point's angle turned half a revolution, so 0 degrees is
             // stored as 180.
@@ -74,10 +74,10 @@ public class LevelTools {
             float mTargetAngularVelocity,
             float startingAngle,
             int numCoords) {
-        float deltaTheta = 360.0f/(float) numCoords;
+        float deltaTheta = 360.0f/numCoords;
         
         for (int t = 0; t < numCoords; ++ t) {
-            float theta = (float) (deltaTheta * t);
+            float theta = deltaTheta * t;
             float coords[] = LevelTools.getCircleCoords(xCentre, yCentre, radius, theta);
             l.add(new Coords(coords[0], coords[1], 
                             xVel, yVel, 
@@ -99,10 +99,10 @@ public class LevelTools {
             float mTargetAngularVelocity,
             float startingAngle,
             int numCoords, float radiusScale) {
-        float deltaTheta = 360.0f/(float) numCoords;
+        float deltaTheta = 360.0f/numCoords;
         
         for (int t = 0; t < numCoords; ++ t) {
-            float theta = (float) (deltaTheta * t);
+            float theta = deltaTheta * t;
             float coords[] = LevelTools.getCircleCoords(xCentre, yCentre, radius, theta);
             l.add(new Coords(coords[0], coords[1], 
                             xVel, yVel, 
@@ -121,10 +121,10 @@ public class LevelTools {
             float startingAngle,
             int numCoords, float radiusScale,
             int hint_source) {
-        float deltaTheta = 360.0f/(float) numCoords;
+        float deltaTheta = 360.0f/numCoords;
         
         for (int t = 0; t < numCoords; ++ t) {
-            float theta = (float) (deltaTheta * t);
+            float theta = deltaTheta * t;
             float coords[] = LevelTools.getCircleCoords(xCentre, yCentre, radius, theta);
             l.add(new Coords(coords[0], coords[1], 
                             xVel, yVel, 
@@ -144,10 +144,10 @@ public class LevelTools {
             int numCoords,
             int hint_source) {
 
-        float deltaTheta = 360.0f/(float) numCoords;
+        float deltaTheta = 360.0f/numCoords;
         
         for (int t = 0; t < numCoords; ++ t) {
-            float theta = (float) (deltaTheta * t);
+            float theta = deltaTheta * t;
             float coords[] = LevelTools.getCircleCoords(xCentre, yCentre, radius, theta);
             L.add(new Coords(coords[0], coords[1],
                     xVel, yVel, 
@@ -190,7 +190,7 @@ public class LevelTools {
         // lands on endTheta. Otherwise the last point stops one step short. For example, 0 to 90
         // degrees with 4 points and the flag set gives 0, 30, 60 and 90 degrees. With the flag set
         // and numCoords 1, the divisor is 0.
-        float deltaTheta = (endTheta - startTheta)/(float) divisor;
+        float deltaTheta = (endTheta - startTheta)/divisor;
         deltaTheta = Math.abs(deltaTheta);
         // Only the sign of deltaTheta comes from clockwise. Its size is the absolute span, so the
         // direction does not depend on the order of startTheta and endTheta.
@@ -199,7 +199,7 @@ public class LevelTools {
         }
         
         for (int t = 0; t < numCoords; ++ t) {
-            float theta = (float) (deltaTheta * t + startTheta);
+            float theta = deltaTheta * t + startTheta;
             float coords[] = LevelTools.getCircleCoords(xCentre, yCentre, radius, theta);
             l.add(new Coords(coords[0], coords[1], 
                             0.0f, 0.0f, 
@@ -236,14 +236,14 @@ public class LevelTools {
         if (stopAtEndTheta) {
             divisor--;
         }
-        float deltaTheta = (endTheta - startTheta)/(float) divisor;
+        float deltaTheta = (endTheta - startTheta)/divisor;
         deltaTheta = Math.abs(deltaTheta);
         if (!clockwise) {
             deltaTheta = -deltaTheta;
         }
         
         for (int t = 0; t < numCoords; ++ t) {
-            float theta = (float) (deltaTheta * t + startTheta);
+            float theta = deltaTheta * t + startTheta;
             float coords[] = LevelTools.getCircleCoords(xCentre, yCentre, radius, theta);
             l.add(new Coords(coords[0], coords[1], 
                             0.0f, 0.0f, 
@@ -261,8 +261,8 @@ public class LevelTools {
         // The end points are included, so numCoords points give numCoords-1 steps. For example, 0
         // to 10 with 3 points gives 0, 5 and 10. A numCoords of 1 divides by zero, which adds a
         // NaN or infinite point unless both ends are equal.
-        float dx = (x2 - x1) / (float)(numCoords - 1);
-        float dy = (y2 - y1) / (float)(numCoords - 1);
+        float dx = (x2 - x1) / (numCoords - 1);
+        float dy = (y2 - y1) / (numCoords - 1);
 
         float xt = 0, yt = 0;
         for (int t = 0; t < numCoords; ++t) {
@@ -280,8 +280,8 @@ public class LevelTools {
             float x1, float y1, float x2, float y2,
             int numCoords,
             int hint_source) {
-        float dx = (x2 - x1) / (float)(numCoords - 1);
-        float dy = (y2 - y1) / (float)(numCoords - 1);
+        float dx = (x2 - x1) / (numCoords - 1);
+        float dy = (y2 - y1) / (numCoords - 1);
 
         float xt = 0, yt = 0;
         for (int t = 0; t < numCoords; ++t) {
@@ -302,8 +302,8 @@ public class LevelTools {
             float x1, float y1, float x2, float y2,
             float xVel, float yVel,
             int numCoords) {
-        float dx = (x2 - x1) / (float)(numCoords - 1);
-        float dy = (y2 - y1) / (float)(numCoords - 1);
+        float dx = (x2 - x1) / (numCoords - 1);
+        float dy = (y2 - y1) / (numCoords - 1);
 
         float xt = 0, yt = 0;
         for (int t = 0; t < numCoords; ++t) {
