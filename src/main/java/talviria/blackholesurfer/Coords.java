@@ -63,7 +63,7 @@ public class Coords {
     }
 
     public Coords(float xPos, float yPos, float xVel, float yVel, float heading, float rotationSpeed,
-                  float rotationRadius, float rotaionAngle) {
+                  float rotationRadius, float rotationAngle) {
         mXPos = xPos;
         mYPos = yPos;
         mXVel = xVel;
@@ -72,12 +72,12 @@ public class Coords {
 
         mRotationSpeed = rotationSpeed;
         mRotationRadius = rotationRadius;
-        mRotationAngle = rotaionAngle;
+        mRotationAngle = rotationAngle;
         mResource = 0;
     }
 
     public Coords(float xPos, float yPos, float xVel, float yVel, float heading, float rotationSpeed,
-                  float rotationRadius, float rotaionAngle, int resource) {
+                  float rotationRadius, float rotationAngle, int resource) {
         mXPos = xPos;
         mYPos = yPos;
         mXVel = xVel;
@@ -86,7 +86,7 @@ public class Coords {
 
         mRotationSpeed = rotationSpeed;
         mRotationRadius = rotationRadius;
-        mRotationAngle = rotaionAngle;
+        mRotationAngle = rotationAngle;
         mResource = resource;
     }
 

@@ -303,7 +303,7 @@ public class LevelSelectActivity extends ListActivity {
         private static final int TYPE_COUNT = 3;
         private static final int TYPE_ENABLED = 0;
 
-        private int mTextViewResource, mTextViewResource2;
+        private int mTextViewResource, mScoreViewResource;
         private int mRowResource, mBronzeResource, mSilverResource, mGoldResource;
         private int mDisabledRowResource;
 
@@ -311,7 +311,7 @@ public class LevelSelectActivity extends ListActivity {
 
         public DisableItemArrayAdapter(Context context, int resource,
                 int disabledResource, int bronzeResource, int silverResource,
-                int goldResource, int textViewResourceId, int textViewResourceId2, T[] objects) {
+                int goldResource, int textViewResourceId, int scoreViewResourceId, T[] objects) {
             super(context, resource, textViewResourceId, objects);
 
             mRowResource = resource;
@@ -321,7 +321,7 @@ public class LevelSelectActivity extends ListActivity {
             mGoldResource = goldResource;
             mContext = context;
             mTextViewResource = textViewResourceId;
-            mTextViewResource2 = textViewResourceId2;
+            mScoreViewResource = scoreViewResourceId;
         }
 
         @Override
@@ -413,7 +413,7 @@ public class LevelSelectActivity extends ListActivity {
             if (textView != null) {
                 textView.setText(mMenuLabels[position]);
             }
-            textView = (TextView) view.findViewById(mTextViewResource2);
+            textView = (TextView) view.findViewById(mScoreViewResource);
             if (textView != null) {
                 textView.setText(String.valueOf(mScores.get(position)));
             }

@@ -17,14 +17,14 @@ public class LevelTools {
      */
     public static float[] getCircleCoords(float xCentre, float yCentre,
                                           float radius, float theta) {
-        float[] coods = new float[2];
+        float[] coords = new float[2];
         
         // Set Theta = 0 or 360 at north (twelve o' clock).
         float adjustedTheta = (float) Math.PI * (90.0f + theta) / 180;
-        coods[0] = xCentre - FloatMath.cos(adjustedTheta) * radius;
-        coods[1] = yCentre + FloatMath.sin(adjustedTheta) * radius;
+        coords[0] = xCentre - FloatMath.cos(adjustedTheta) * radius;
+        coords[1] = yCentre + FloatMath.sin(adjustedTheta) * radius;
         
-        return coods;
+        return coords;
     }
 
     /*
@@ -71,7 +71,7 @@ public class LevelTools {
             float xCentre, float yCentre, 
             float xVel, float yVel, 
             float radius,
-            float mTargetAngularVelocity,
+            float rotationSpeed,
             float startingAngle,
             int numCoords) {
         float deltaTheta = 360.0f/numCoords;
@@ -81,7 +81,7 @@ public class LevelTools {
             float coords[] = LevelTools.getCircleCoords(xCentre, yCentre, radius, theta);
             l.add(new Coords(coords[0], coords[1], 
                             xVel, yVel, 
-                            theta + 180.0f, mTargetAngularVelocity, radius, 
+                            theta + 180.0f, rotationSpeed, radius, 
                             theta+startingAngle));
         }
         return l;
@@ -96,7 +96,7 @@ public class LevelTools {
             float xCentre, float yCentre, 
             float xVel, float yVel, 
             float radius,
-            float mTargetAngularVelocity,
+            float rotationSpeed,
             float startingAngle,
             int numCoords, float radiusScale) {
         float deltaTheta = 360.0f/numCoords;
@@ -106,7 +106,7 @@ public class LevelTools {
             float coords[] = LevelTools.getCircleCoords(xCentre, yCentre, radius, theta);
             l.add(new Coords(coords[0], coords[1], 
                             xVel, yVel, 
-                            theta + 180.0f, mTargetAngularVelocity, (radius*radiusScale),
+                            theta + 180.0f, rotationSpeed, (radius*radiusScale),
                             theta+startingAngle));
         }
         return l;
@@ -117,10 +117,10 @@ public class LevelTools {
             float xCentre, float yCentre, 
             float xVel, float yVel, 
             float radius,
-            float mTargetAngularVelocity,
+            float rotationSpeed,
             float startingAngle,
             int numCoords, float radiusScale,
-            int hint_source) {
+            int resource) {
         float deltaTheta = 360.0f/numCoords;
         
         for (int t = 0; t < numCoords; ++ t) {
@@ -128,34 +128,34 @@ public class LevelTools {
             float coords[] = LevelTools.getCircleCoords(xCentre, yCentre, radius, theta);
             l.add(new Coords(coords[0], coords[1], 
                             xVel, yVel, 
-                            theta + 180.0f, mTargetAngularVelocity, (radius*radiusScale),
-                            theta+startingAngle, hint_source));
+                            theta + 180.0f, rotationSpeed, (radius*radiusScale),
+                            theta+startingAngle, resource));
         }
         return l;
     }
     
     public static ArrayList<Coords> addCircleToCoordsList(
-            ArrayList<Coords> L, 
+            ArrayList<Coords> l, 
             float xCentre, float yCentre, 
             float xVel, float yVel, 
             float radius,
-            float mTargetAngularVelocity,
+            float rotationSpeed,
             float startingAngle,
             int numCoords,
-            int hint_source) {
+            int resource) {
 
         float deltaTheta = 360.0f/numCoords;
         
         for (int t = 0; t < numCoords; ++ t) {
             float theta = deltaTheta * t;
             float coords[] = LevelTools.getCircleCoords(xCentre, yCentre, radius, theta);
-            L.add(new Coords(coords[0], coords[1],
+            l.add(new Coords(coords[0], coords[1],
                     xVel, yVel, 
-                    theta + 180.0f, mTargetAngularVelocity, radius, 
+                    theta + 180.0f, rotationSpeed, radius, 
                     theta+startingAngle,
-                    hint_source));
+                    resource));
         }
-        return L;       
+        return l;       
     }
             
     
@@ -209,7 +209,7 @@ public class LevelTools {
     }
 
     /**
-     * Same as the arc above, but each point also carries hint_source.
+     * Same as the arc above, but each point also carries the image resource.
      */
     public static ArrayList<Coords> addArcToCoordsList(
             ArrayList<Coords> l, 
@@ -217,7 +217,7 @@ public class LevelTools {
             float startTheta, float endTheta,
             boolean clockwise, 
             int numCoords, boolean stopAtEndTheta,
-            int hint_source) {
+            int resource) {
         
         // wrap end theta past start theta when going clockwise
         if (startTheta > endTheta && clockwise)
@@ -248,7 +248,7 @@ public class LevelTools {
             l.add(new Coords(coords[0], coords[1], 
                             0.0f, 0.0f, 
                             0.0f,
-                            hint_source));
+                            resource));
         }
         return l;
         
@@ -279,7 +279,7 @@ public class LevelTools {
             ArrayList<Coords> l, 
             float x1, float y1, float x2, float y2,
             int numCoords,
-            int hint_source) {
+            int resource) {
         float dx = (x2 - x1) / (numCoords - 1);
         float dy = (y2 - y1) / (numCoords - 1);
 
@@ -289,7 +289,7 @@ public class LevelTools {
             yt = t * dy + y1;
             l.add(new Coords(xt, yt,
                     0.0f, 0.0f,
-                    0.0f, hint_source));
+                    0.0f, resource));
         }
         return l;
     }

@@ -26,10 +26,10 @@ public class Planet extends Sprite
 		super(gameThread, context, coords, canvasHeight, canvasWidth, planetType);
 
 		// Planet physics (degrees converted to radians)
-        mRotationSpeed      = coords.getRotationSpeed() / mDegrees;
+        mRotationSpeed      = coords.getRotationSpeed() / DEGREES_PER_RADIAN;
         // Scaled like the sprite so that the orbit size matches the screen size.
         mRotationRadius     = coords.getRotationRadius() * mScale;
-        mRotationAngle      = coords.getRotationAngle() / mDegrees;
+        mRotationAngle      = coords.getRotationAngle() / DEGREES_PER_RADIAN;
 
         // Spin direction
         mDirection = (Math.random() > 0.5) ?

@@ -80,14 +80,14 @@ public class PracticeLevelManager
 		float ay = 160f;
 		float mx = 0f;
 		float my = 0f;
-		float mSpin = -20f;
-		float mAngle = 0f;
+		float spin = -20f;
+		float angle = 0f;
 		
 		ships.add(new Coords(ax , ay, 0f, 0f, 0f));
 		
 		// Reassignment is needed because the helper returns the list that LevelBuilder then
 		// receives.
-		planets = LevelTools.addCircleToCoordsList(planets, ax, ay, mx, my, radius, mSpin, mAngle, 2, R.drawable.planet1);
+		planets = LevelTools.addCircleToCoordsList(planets, ax, ay, mx, my, radius, spin, angle, 2, R.drawable.planet1);
 	
 		return new LevelBuilder(ships, stars, planets, 0, 0);		    
 	}

@@ -157,9 +157,9 @@ public class Spaceship extends Sprite {
 				// Heading is measured from the +Y axis: acos covers 0..180 for positive X
 				// velocity, and 180..360 otherwise.
 				if (mDX > 0)
-					mHeading = mDegrees * Math.acos(mDY / speed);
+					mHeading = DEGREES_PER_RADIAN * Math.acos(mDY / speed);
 				else
-					mHeading = 180 + mDegrees * Math.acos(-mDY / speed);
+					mHeading = 180 + DEGREES_PER_RADIAN * Math.acos(-mDY / speed);
 			}
 
 			// Sanity check

@@ -26,7 +26,7 @@ public abstract class Sprite {
 	protected int mSpriteHeight; // pixels
 
 	// degrees per radian
-	protected static final float mDegrees = 57.29578f;  
+	protected static final float DEGREES_PER_RADIAN = 57.29578f;  
 	protected double mHeading; // degrees
 
 	protected final float mScale;

@@ -27,9 +27,9 @@ public class Star extends Sprite {
 
 		// Values are given in degrees and converted to radians here, since sin and cos expect
 		// radians.
-		mRotationSpeed = coords.getRotationSpeed() / mDegrees;
+		mRotationSpeed = coords.getRotationSpeed() / DEGREES_PER_RADIAN;
 		mRotationRadius = coords.getRotationRadius() * mScale;
-		mRotationAngle = coords.getRotationAngle() / mDegrees;
+		mRotationAngle = coords.getRotationAngle() / DEGREES_PER_RADIAN;
 
 		// The spin direction is chosen randomly per star: 20 degrees per second, either way.
 		mDirection = Math.random() > 0.5 ? 1 : -1;
