@@ -34,7 +34,7 @@ public class Star extends Sprite {
 		// The spin direction is chosen randomly per star: 20 degrees per second, either way.
 		mDirection = Math.random() > 0.5 ? 1 : -1;
 		
-		PHYS_SPIN_SPEED= 20.0f * (float)mDirection;
+		PHYS_SPIN_SPEED= 20.0f * mDirection;
 
 		// This is a squared distance. For a 30 pixel wide sprite it is 600, a pickup radius of
 		// about 24.5 pixels.
