@@ -30,7 +30,7 @@ public class HowToPlayActivity extends Activity {
         
         // Uses the same "Preferences" file and mode that LevelBase reads, so the VIEWED_TUTORIAL
         // flag lands in the shared settings.
-        SharedPreferences settings = getSharedPreferences("Preferences", MODE_PRIVATE);
+        SharedPreferences settings = getSharedPreferences(LevelSelectActivity.PREFS_NAME, MODE_PRIVATE);
  		mPrefsEditor = settings.edit();
  		mPrefsEditor.putBoolean(MainMenuActivity.VIEWED_TUTORIAL_ID, true);
  		mPrefsEditor.commit();

@@ -404,7 +404,7 @@ public class LevelBase extends Activity {
     		mLevelPrefsId = String.valueOf(mLevelId);
 	    
 	    // Preferences
-	 	SharedPreferences settings = getSharedPreferences("Preferences", MODE_PRIVATE);
+	 	SharedPreferences settings = getSharedPreferences(LevelSelectActivity.PREFS_NAME, MODE_PRIVATE);
 	 	mPrefsEditor = settings.edit();
 	 	
 	 	PREVIOUS_SCORE = settings.getInt(mLevelPrefsId, 0);

@@ -194,7 +194,7 @@ public class MainMenuActivity extends Activity
 			mBackground.clearAnimation();
        
         // settings persist
-     	SharedPreferences settings = getSharedPreferences("Preferences", MODE_PRIVATE);
+     	SharedPreferences settings = getSharedPreferences(LevelSelectActivity.PREFS_NAME, MODE_PRIVATE);
      	mPrefsEditor = settings.edit();        
         
 		// The flags are read on every resume, so a change made elsewhere is picked up here. The
